@@ -1,0 +1,7 @@
+package refresh.api;
+
+import android.content.Context;
+
+public interface RefreshInitializer {
+    void attach(Context context, RefreshLayoutConfig RefreshLayoutConfig);
+}
