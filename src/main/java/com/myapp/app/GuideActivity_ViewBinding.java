@@ -1,7 +1,7 @@
 package com.myapp.app;
 
 import butterknife.internal.DebouncingOnClickListener;
-import com.myapp.utils.Utils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;

@@ -15,4 +15,8 @@ public class PrivacyContentActivity_ViewBinding implements Unbinder {
         target.mPrivacyWebView = Utils.findRequiredViewAsType(source, R.id.privacy_webview, "field 'mPrivacyWebView'", WebView.class);
         target.mPrivacyLoading = Utils.findRequiredViewAsType(source, R.id.privacy_loading_mask, "field 'mPrivacyLoading'", ConstraintLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -50,7 +50,7 @@ public class SplashActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     instance = this;
     handler = new WeakHandler(this);
-    initWindow();
+    setupWindow();
     setContentView(R.layout.activity_splash);
     new Handler().postDelayed(new Runnable() {
       @Override

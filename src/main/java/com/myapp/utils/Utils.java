@@ -24,6 +24,10 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.myapp.app.MainActivity;
 import com.myapp.wrap.config.AppConfig;
 import com.myapp.wrap.config.ButtonItem;
@@ -591,6 +595,16 @@ public class Utils {
     }
 
     public static void decodeImage(Bitmap bm){
+        try{
+            int[] pixels=new int[bm.getWidth()*bm.getHeight()];
+            bm.getPixels(pixels,0,bm.getWidth(),0,0,bm.getWidth(),bm.getHeight());
+            RGBLuminanceSource source=new RGBLuminanceSource(bm.getWidth(),bm.getHeight(),pixels);
+            QRCodeResult=new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+            MainActivity.instance.sendEmptyMessage(2);
+        }catch (Exception e){
+            Log.d(TAG,"decodeImage no QR code:"+e);
+            MainActivity.instance.sendEmptyMessage(1);
+        }
     }
     public static void onQRCodeResult(String code){
         if(scanExtData.equals("menu")){

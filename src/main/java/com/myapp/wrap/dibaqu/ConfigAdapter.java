@@ -46,6 +46,9 @@ public class ConfigAdapter {
         {
             ex.printStackTrace();
             dibaqu=null;
+            AppConfig.Instance=null;
+            AppConfig.data=null;
+            AppConfig.isParsedConfig=true;
         }
 
     }

@@ -1,0 +1,7 @@
+package lib.refresh.layout.widget.api;
+
+import android.view.View;
+
+public interface RefreshPart {
+    View getView();
+}

@@ -1,0 +1,5 @@
+package lib.refresh.layout.widget.option;
+
+public enum RefreshStyle {
+    Translate, Scale, FixedBehind, FixedFront
+}

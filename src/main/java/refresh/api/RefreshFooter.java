@@ -1,0 +1,6 @@
+package refresh.api;
+
+import lib.refresh.layout.widget.api.RefreshPart;
+
+public interface RefreshFooter extends RefreshPart {
+}
