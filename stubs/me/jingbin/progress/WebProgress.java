@@ -20,10 +20,6 @@ public class WebProgress extends View {
         paint.setColor(Color.parseColor("#2196F3"));
     }
 
-    public void setColor(int color) {
-        paint.setColor(color);
-    }
-
     public void show() {
         progress = 0;
         setVisibility(VISIBLE);

@@ -250,9 +250,12 @@ public class MainActivity extends BaseActivity {
         mToolbar.setBackgroundColor(parseColor(header.backgroundColor, Color.WHITE));
         mToolbar.setTitleTextColor(color);
         mToolbar.setTitle(header.title);
-        for (int i = 0; i < header.left.size() + header.right.size(); i++) {
-            boolean left = i < header.left.size();
-            ButtonItem item = left ? header.left.get(i) : header.right.get(i - header.left.size());
+        addHeaderButtons(header.left, Gravity.START, color);
+        addHeaderButtons(header.right, Gravity.END, color);
+    }
+
+    public void addHeaderButtons(List<ButtonItem> items, int gravity, int color) {
+        for (ButtonItem item : items) {
             TextView btn = new TextView(this);
             btn.setText(item.label);
             btn.setTextColor(color);
@@ -260,7 +263,7 @@ public class MainActivity extends BaseActivity {
             btn.setPadding(24, 0, 24, 0);
             btn.setOnClickListener(v -> Utils.doBtnAction(this, item, "menu"));
             mToolbar.addView(btn, new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT, left ? Gravity.START : Gravity.END));
+                    ViewGroup.LayoutParams.MATCH_PARENT, gravity));
         }
     }
 

@@ -1,14 +1,9 @@
 package com.myapp.wrap.dibaqu;
 
-public class DibaquPrivacyItem {
-    public String open;
-    public String title;
-    public String content;
-    public String cancleBtn;
-    public String confirmBtn;
-    public String leftLink;
-    public String rightLink;
-    public String leftText;
-    public String rightText;
-    public String type;
+import com.myapp.wrap.config.PrivacyModule;
+
+/**
+ * 隐私协议，字段与PrivacyModule相同
+ */
+public class DibaquPrivacyItem extends PrivacyModule {
 }

@@ -1,5 +1,4 @@
 package lib.refresh.layout.widget.option;
 
 public enum RefreshStyle {
-    Translate, Scale, FixedBehind, FixedFront
 }
