@@ -90,10 +90,13 @@ public class MainActivityTest {
     }
 
     public static String qrDataUrl(String text) throws Exception {
-        Bitmap bitmap = qrBitmap(text);
+        return "data:image/png;base64," + Base64.encodeToString(qrPng(text), Base64.NO_WRAP);
+    }
+
+    public static byte[] qrPng(String text) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        return "data:image/png;base64," + Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+        qrBitmap(text).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
     }
 
     public static Bitmap qrBitmap(String text) throws Exception {

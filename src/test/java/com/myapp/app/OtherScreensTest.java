@@ -44,6 +44,17 @@ public class OtherScreensTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
+    public static HttpServer serve(byte[] body) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        return server;
+    }
+
     @Test
     public void adActivityFollowsItsActionAndCountsDownToGuideOrMain() {
         MainActivity main = start();
@@ -80,8 +91,13 @@ public class OtherScreensTest {
     @Test
     public void savePictureSavesUnderPicturesOrSaysItFailed() throws Exception {
         start();
-        Utils.saveUrlToPicture(MainActivityTest.qrDataUrl("x"));
-        MainActivityTest.waitFor(() -> "保存相册成功".equals(ShadowToast.getTextOfLatestToast()));
+        HttpServer server = serve(MainActivityTest.qrPng("x"));
+        try {
+            Utils.saveUrlToPicture("http://127.0.0.1:" + server.getAddress().getPort() + "/qr.png");
+            MainActivityTest.waitFor(() -> "保存相册成功".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.stop(0);
+        }
         assertEquals(1, new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES).list().length);
         Utils.saveUrlToPicture("data:nothing");
         MainActivityTest.waitFor(() -> "保存相册失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -125,13 +141,7 @@ public class OtherScreensTest {
         Utils.deleteFolderFiles(new File(app.getCacheDir(), "a").getPath(), false);
         assertFalse(file.exists());
 
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, 2);
-            exchange.getResponseBody().write("ok".getBytes());
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = serve("ok".getBytes());
         try {
             assertEquals("ok", Utils.httpGetString("http://127.0.0.1:" + server.getAddress().getPort() + "/"));
         } finally {

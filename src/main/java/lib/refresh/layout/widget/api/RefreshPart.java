@@ -1,7 +1,6 @@
 package lib.refresh.layout.widget.api;
 
-import android.view.View;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
 
-public interface RefreshPart {
-    View getView();
+public interface RefreshPart extends RefreshComponent {
 }

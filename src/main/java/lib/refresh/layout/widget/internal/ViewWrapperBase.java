@@ -1,17 +1,11 @@
 package lib.refresh.layout.widget.internal;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
-public class ViewWrapperBase extends RelativeLayout {
-    public View mWrappedView;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
+public abstract class ViewWrapperBase extends SimpleComponent {
     public ViewWrapperBase(View wrappedView) {
-        super(wrappedView.getContext());
-        mWrappedView = wrappedView;
-    }
-
-    public View getView() {
-        return mWrappedView;
+        super(wrappedView);
     }
 }
