@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.time.Duration;
 
 /**
  * The README's start command: starts the app from its launcher, SplashActivity, as a phone does,
