@@ -644,8 +644,12 @@ public class Utils {
                     fos.close();
                 }catch (FileNotFoundException e){
                     e.printStackTrace();
+                    safeShowToast(MainActivity.instance,"保存相册失败");
+                    return;
                 }catch (IOException e){
                     e.printStackTrace();
+                    safeShowToast(MainActivity.instance,"保存相册失败");
+                    return;
                 }
 
                 safeShowToast(MainActivity.instance,"保存相册成功");
@@ -670,6 +674,7 @@ public class Utils {
                 fos.close();
             }catch (Exception e){
                 e.printStackTrace();
+                file=null;
             }
 
             return file;

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.util.Base64;
 import android.graphics.drawable.ColorDrawable;
@@ -106,6 +107,14 @@ public class MainActivityTest {
             }
         }
         return bitmap;
+    }
+
+    /** Puts a file where the Pictures folder goes, so no picture can be written there. */
+    public static void picturesFolderBlocked() throws Exception {
+        File pictures = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
+        Utils.deleteFolderFiles(pictures.getPath(), true);
+        pictures.delete();
+        assertTrue(pictures.createNewFile());
     }
 
     public static void click(View view) {
@@ -430,6 +439,12 @@ public class MainActivityTest {
         Uri uri = ((Intent) nextStarted(main).getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.jhzhisng.apps.fileprovider", uri.getAuthority());
         assertTrue(main.getContentResolver().openInputStream(uri).read() >= 0);
+
+        picturesFolderBlocked();
+        shadowOf(main).clearNextStartedActivities();
+        Utils.systemShareImg(main, img);
+        waitFor(() -> main.mUserLoadingMask.getVisibility() == View.GONE);
+        assertNull(nextStarted(main));
     }
 
     @Test

@@ -99,6 +99,11 @@ public class OtherScreensTest {
             server.stop(0);
         }
         assertEquals(1, new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES).list().length);
+        MainActivityTest.picturesFolderBlocked();
+        Utils.saveBitmapToPicture(MainActivityTest.qrBitmap("x"));
+        idle(0);
+        assertEquals("保存相册失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size());
         Utils.saveUrlToPicture("data:nothing");
         MainActivityTest.waitFor(() -> "保存相册失败".equals(ShadowToast.getTextOfLatestToast()));
     }
