@@ -3,10 +3,10 @@ package com.myapp.app;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.jhzhisng.apps.R;
 import com.myapp.wrap.config.AppConfig;
-
-import support.ui.dialog.AlertPopup;
 
 public class ErrorActivity extends BaseActivity {
     @Override
@@ -20,7 +20,7 @@ public class ErrorActivity extends BaseActivity {
         }else{
             data= AppConfig.data.msg;
         }
-        AlertPopup.Builder dialog = new AlertPopup.Builder(this);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setTitle("提示");
         dialog.setMessage(data);
         dialog.setIcon(R.mipmap.ic_launcher);
