@@ -2,6 +2,8 @@ package refresh.api;
 
 import android.view.ViewGroup;
 
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+
 import lib.refresh.layout.widget.option.RefreshStyle;
 
 public interface RefreshLayoutConfig {
