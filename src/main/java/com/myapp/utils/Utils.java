@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.UUID;
 
 public class Utils {
-    public static float mDdensity=-1f;
+    public static float mDensity=-1f;
     public static List<File> shareImgFiles;
     public static int systemShareCode=-1;
     public static String scanExtData="";
@@ -314,7 +314,7 @@ public class Utils {
             MainActivity.instance.startActivityForResult(Intent.createChooser(shareIntent, "分享到"), systemShareCode);
     }
 
-        public static String getSingInfo(Context context, String pkgName, String type) {
+        public static String getSignInfo(Context context, String pkgName, String type) {
             String str = null;
             // 通过 包管理器 获得指定包名包含签名的包信息
             Signature[] signatures = getSignatures(context, pkgName);
@@ -378,10 +378,10 @@ public class Utils {
      * dp转px
      */
     public static int dpToPx(Context context, float dp) {
-        if (mDdensity < 0) {
-            mDdensity = context.getResources().getDisplayMetrics().density;
+        if (mDensity < 0) {
+            mDensity = context.getResources().getDisplayMetrics().density;
         }
-        return (int) (dp * mDdensity + 0.5f);
+        return (int) (dp * mDensity + 0.5f);
     }
 
     public static String getAppName(Context context){
@@ -660,14 +660,14 @@ public class Utils {
             }
     }
 
-    public static File savaImage(Bitmap mbm,File dir){
+    public static File saveImage(Bitmap mbm,File dir){
             if(!dir.exists()){
                 dir.mkdir();
             }
             File file=null;
             try {
                 file = new File(dir,System.currentTimeMillis()+".png");
-                Log.d(TAG,"savaImage path:"+file.getAbsolutePath());
+                Log.d(TAG,"saveImage path:"+file.getAbsolutePath());
                 FileOutputStream fos=new FileOutputStream(file);
                 mbm.compress(Bitmap.CompressFormat.PNG,100,fos);
                 fos.flush();
@@ -718,7 +718,7 @@ public class Utils {
                                 String u=urls.get(i);
                                 Bitmap bitmap= downloadImg(u);
                                 if (bitmap!=null){
-                                        File savedFile=Utils.savaImage(bitmap,new File(Environment.getExternalStorageDirectory(),Environment.DIRECTORY_PICTURES));
+                                        File savedFile=Utils.saveImage(bitmap,new File(Environment.getExternalStorageDirectory(),Environment.DIRECTORY_PICTURES));
                                         if(savedFile!=null){
                                                 shareImgFiles.add(savedFile);
                                         }

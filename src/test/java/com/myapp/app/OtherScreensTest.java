@@ -128,8 +128,8 @@ public class OtherScreensTest {
         info.signatures = new Signature[]{new Signature("0102")};
         assertEquals("1234", Utils.getMeta(main, "QQ_APPID"));
         String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(new byte[]{1, 2})));
-        assertEquals(md5, Utils.getSingInfo(main, main.getPackageName(), Utils.MD5));
-        assertEquals(40, Utils.getSingInfo(main, main.getPackageName(), Utils.SHA1).length());
+        assertEquals(md5, Utils.getSignInfo(main, main.getPackageName(), Utils.MD5));
+        assertEquals(40, Utils.getSignInfo(main, main.getPackageName(), Utils.SHA1).length());
     }
 
     @Test
@@ -153,7 +153,7 @@ public class OtherScreensTest {
             server.stop(0);
         }
 
-        Utils.mDdensity = -1f;
+        Utils.mDensity = -1f;
         assertEquals((int) (10 * app.getResources().getDisplayMetrics().density + 0.5f), Utils.dpToPx(app, 10));
         assertEquals(1000, Utils.getSmallerBitmap(Bitmap.createBitmap(2000, 3000, Bitmap.Config.ARGB_8888)).getWidth());
         Bitmap small = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);

@@ -110,14 +110,14 @@ public class ConfigAdapter {
         for(int i=0;i<dibaqu.leftActionBarIcons.size();i++)
         {
             DibaquBtnItem item=dibaqu.leftActionBarIcons.get(i);
-            ButtonItem b=atapterButton(item);
+            ButtonItem b=adapterButton(item);
             config.header.left.add(b);
         }
         config.header.right=new ArrayList<>();
         for(int i=0;i<dibaqu.rightActionBarIcons.size();i++)
         {
             DibaquBtnItem item=dibaqu.rightActionBarIcons.get(i);
-            ButtonItem b=atapterButton(item);
+            ButtonItem b=adapterButton(item);
             config.header.right.add(b);
         }
         //侧边栏
@@ -132,7 +132,7 @@ public class ConfigAdapter {
         for(int i=0;i<dibaqu.sideBar.size();i++)
         {
             DibaquBtnItem item=dibaqu.sideBar.get(i);
-            ButtonItem b=atapterButton(item);
+            ButtonItem b=adapterButton(item);
             config.drawer.list.add(b);
         }
         //底部导航
@@ -151,7 +151,7 @@ public class ConfigAdapter {
         for(int i=0;i<dibaqu.menu.size();i++)
         {
             DibaquBtnItem item=dibaqu.menu.get(i);
-            ButtonItem b=atapterButton(item);
+            ButtonItem b=adapterButton(item);
             config.footer.list.add(b);
         }
         String navHeight=dibaqu.navigatorHeight;
@@ -313,7 +313,7 @@ public class ConfigAdapter {
         }
 
     }
-    public static ButtonItem atapterButton(DibaquBtnItem item)
+    public static ButtonItem adapterButton(DibaquBtnItem item)
     {
         ButtonItem b=new ButtonItem();
         b.action="";
