@@ -15,7 +15,7 @@ import java.lang.reflect.Method;
 public class BaseActivity extends AppCompatActivity {
 
     public void hideNavigationBar() {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.GONE);
         } else {
             View decorView = getWindow().getDecorView();
@@ -27,7 +27,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showNavigationBar() {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.VISIBLE);
         } else {
             View decorView = getWindow().getDecorView();
@@ -48,7 +48,7 @@ public class BaseActivity extends AppCompatActivity {
         }
 
         // 2.API P后全屏显示
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             //设置页面全屏显示
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             //设置窗口延伸进刘海区域显示

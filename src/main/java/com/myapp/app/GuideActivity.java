@@ -69,7 +69,7 @@ public class GuideActivity extends BaseActivity implements
     }
 
     public final void initDots() {
-        llGuidePoint = (LinearLayout) findViewById(R.id.ll_guide_point);
+        llGuidePoint = findViewById(R.id.ll_guide_point);
 
         dotViews = new ImageView[guidePages.size()];
         for (int i = 0; i < guidePages.size(); i++) {

@@ -82,8 +82,8 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.onADViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.guide_ib_start, "field \'guideIbStart\' and method \'onGuideViewClicked\'");
-        target.guideIbStart = Utils.castView(view, R.id.guide_ib_start, "field \'guideIbStart\'", Button.class);
+        view = Utils.findRequiredView(source, R.id.guide_ib_start, "field 'guideIbStart' and method 'onGuideViewClicked'");
+        target.guideIbStart = Utils.castView(view, R.id.guide_ib_start, "field 'guideIbStart'", Button.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -466,10 +466,10 @@ public class Utils {
     }
 
 
-    public static String readAssetString(Context context, String tn) {
+    public static String readAssetString(Context context, String fileName) {
         StringBuilder sb = new StringBuilder();
         try {
-            InputStream is = context.getAssets().open(tn);
+            InputStream is = context.getAssets().open(fileName);
             BufferedReader reader = new BufferedReader(new InputStreamReader(is));
             String line = "";
             while ((line = reader.readLine()) != null) {
@@ -557,12 +557,10 @@ public class Utils {
     }
     public static boolean copyToClipboard(String content){
         try {
-            boolean b=false;
             ClipboardManager cmb = (ClipboardManager) MainActivity.instance.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText(null, content);
             cmb.setPrimaryClip(clip);
-            b=true;
-            return b;
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -572,8 +570,7 @@ public class Utils {
         ClipboardManager clip = (ClipboardManager) MainActivity.instance.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData data= clip.getPrimaryClip();
         if(data!=null && data.getItemCount()>0) {
-            String a = data.getItemAt(0).getText().toString();
-            return a;
+            return data.getItemAt(0).getText().toString();
         }
         return null;
     }
