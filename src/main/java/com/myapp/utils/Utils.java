@@ -36,7 +36,6 @@ import com.myapp.wrap.webview.WebViewInjectInterface;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -639,10 +638,6 @@ public class Utils {
                     mbm.compress(Bitmap.CompressFormat.PNG,100,fos);
                     fos.flush();
                     fos.close();
-                }catch (FileNotFoundException e){
-                    e.printStackTrace();
-                    safeShowToast(MainActivity.instance,"保存相册失败");
-                    return;
                 }catch (IOException e){
                     e.printStackTrace();
                     safeShowToast(MainActivity.instance,"保存相册失败");
