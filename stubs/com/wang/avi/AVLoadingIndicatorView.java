@@ -19,7 +19,7 @@ public class AVLoadingIndicatorView extends View {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(6);
-        paint.setColor(Color.GRAY);
+        paint.setColor(Color.WHITE);
     }
 
     public void setIndicatorColor(int color) {
