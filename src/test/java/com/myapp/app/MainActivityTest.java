@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.util.Base64;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -119,6 +120,16 @@ public class MainActivityTest {
 
     public static void click(View view) {
         view.performClick();
+        idle(0);
+    }
+
+    /** A touch at the view's centre in its window: it reaches whatever is drawn on top there, as a user's does. */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         idle(0);
     }
 
@@ -357,7 +368,7 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, main.mGuideView.getVisibility());
         assertEquals(2, main.llGuidePoint.getChildCount());
         assertEquals(View.GONE, main.guideIbStart.getVisibility());
-        click(main.guideNext);
+        tap(main.guideNext);
         assertEquals(1, main.guideVp.getCurrentItem());
         assertEquals(R.drawable.guide_dot_select, shadowOf(main.llGuidePoint.getChildAt(1).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.guide_dot_unselect, shadowOf(main.llGuidePoint.getChildAt(0).getBackground()).getCreatedFromResId());
@@ -366,7 +377,7 @@ public class MainActivityTest {
         click(main.guidePre);
         assertEquals(View.GONE, main.guideIbStart.getVisibility());
         click(main.guideNext);
-        click(main.guideIbStart);
+        tap(main.guideIbStart);
         assertEquals(View.GONE, main.mGuideView.getVisibility());
     }
 
