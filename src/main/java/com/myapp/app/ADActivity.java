@@ -67,6 +67,12 @@ public class ADActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        handler.removeCallbacks(countdownRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         paused = false;

@@ -59,6 +59,7 @@ import com.myapp.wrap.webview.WebViewInjectInterface;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -528,8 +529,8 @@ public class MainActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_SCAN && resultCode == RESULT_OK && data != null) {
-            try {
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+            try (InputStream is = getContentResolver().openInputStream(data.getData())) {
+                Bitmap bitmap = BitmapFactory.decodeStream(is);
                 Utils.decodeImage(Utils.getSmallerBitmap(bitmap));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -24,7 +24,7 @@ public class KillSelfService extends Service {
             KillSelfService.this.stopSelf();
         },delayMillis);
 
-        return super.onStartCommand(intent,flag,startId);
+        return START_REDELIVER_INTENT;
     }
     @Override
     public IBinder onBind(Intent intent) {

@@ -46,6 +46,7 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 import java.util.UUID;
 
 public class Utils {
@@ -414,7 +415,7 @@ public class Utils {
     public static String getMeta(Context context, String key) {
         String value;
         try {
-            value = String.valueOf(context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.get(key));
+            value = Objects.toString(context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.get(key), "");
         } catch (Exception e) {
             e.printStackTrace();
             value = "";
@@ -432,9 +433,7 @@ public class Utils {
                     }
                 }
                 if (deleteThisPath) {
-                    if (!file.isDirectory()) {
-                        file.delete();
-                    }
+                    file.delete();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -474,6 +473,7 @@ public class Utils {
             while ((line = reader.readLine()) != null) {
                 sb.append(line);
             }
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -488,6 +488,7 @@ public class Utils {
             while ((line = reader.readLine()) != null) {
                 sb.append(line);
             }
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -513,8 +514,9 @@ public class Utils {
                     response.append(line);
                 }
                 out = response.toString();
-
+                reader.close();
             }
+            connection.disconnect();
 
         } catch (Exception e) {
 
@@ -691,6 +693,8 @@ public class Utils {
                 if (respCode == 200 || respCode == 304) {
                     bitmap = BitmapFactory.decodeStream(is);
                 }
+                is.close();
+                connection.disconnect();
             }catch (Exception e){
                 e.printStackTrace();
             }

@@ -406,9 +406,11 @@ public class MainActivityTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             qrBitmap("https://www.example.com/scanned").compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        int fds = new File("/proc/self/fd").list().length;
         shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         idle(0);
         assertEquals("https://www.example.com/scanned", main.getUrl());
+        assertTrue(new File("/proc/self/fd").list().length <= fds);
     }
 
     @Test
@@ -467,7 +469,7 @@ public class MainActivityTest {
             out.write(new byte[2048]);
         }
         Utils.doBtnAction(main, button("12", ""), "menu");
-        assertFalse(file.exists());
+        assertFalse(file.getParentFile().exists());
         assertTrue(web(main).wasClearCacheCalled());
         assertEquals("清除缓存成功，释放 2KB", ShadowToast.getTextOfLatestToast());
     }

@@ -70,6 +70,9 @@ public class OtherScreensTest {
             idle(1000);
         }
         assertEquals(MainActivity.class.getName(), next(ad));
+        ad = Robolectric.buildActivity(ADActivity.class).setup().pause().stop().destroy().get();
+        idle(1000);
+        assertEquals(3, ad.remainingSeconds);
     }
 
     @Test
@@ -127,6 +130,7 @@ public class OtherScreensTest {
         info.applicationInfo.metaData.putString("QQ_APPID", "1234");
         info.signatures = new Signature[]{new Signature("0102")};
         assertEquals("1234", Utils.getMeta(main, "QQ_APPID"));
+        assertEquals("", Utils.getMeta(main, "WX_APPID"));
         String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(new byte[]{1, 2})));
         assertEquals(md5, Utils.getSignInfo(main, main.getPackageName(), Utils.MD5));
         assertEquals(40, Utils.getSignInfo(main, main.getPackageName(), Utils.SHA1).length());
@@ -141,7 +145,9 @@ public class OtherScreensTest {
         try (FileWriter out = new FileWriter(file)) {
             out.write("hello\nworld");
         }
+        int fds = new File("/proc/self/fd").list().length;
         assertEquals("helloworld", Utils.readFileString(file));
+        assertTrue(new File("/proc/self/fd").list().length <= fds);
         assertEquals(11, Utils.getFolderSize(app.getCacheDir()));
         Utils.deleteFolderFiles(new File(app.getCacheDir(), "a").getPath(), false);
         assertFalse(file.exists());
