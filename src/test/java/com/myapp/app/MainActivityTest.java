@@ -85,6 +85,11 @@ public class MainActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** The files this process holds open: a stream left unclosed shows here. */
+    public static int openFiles() {
+        return new File("/proc/self/fd").list().length;
+    }
+
     public static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -406,11 +411,11 @@ public class MainActivityTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             qrBitmap("https://www.example.com/scanned").compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        int fds = new File("/proc/self/fd").list().length;
+        int fds = openFiles();
         shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         idle(0);
         assertEquals("https://www.example.com/scanned", main.getUrl());
-        assertTrue(new File("/proc/self/fd").list().length <= fds);
+        assertTrue(openFiles() <= fds);
     }
 
     @Test

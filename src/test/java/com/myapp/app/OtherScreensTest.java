@@ -2,6 +2,7 @@ package com.myapp.app;
 
 import static com.myapp.app.MainActivityTest.click;
 import static com.myapp.app.MainActivityTest.idle;
+import static com.myapp.app.MainActivityTest.openFiles;
 import static com.myapp.app.MainActivityTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -145,9 +146,9 @@ public class OtherScreensTest {
         try (FileWriter out = new FileWriter(file)) {
             out.write("hello\nworld");
         }
-        int fds = new File("/proc/self/fd").list().length;
+        int fds = openFiles();
         assertEquals("helloworld", Utils.readFileString(file));
-        assertTrue(new File("/proc/self/fd").list().length <= fds);
+        assertTrue(openFiles() <= fds);
         assertEquals(11, Utils.getFolderSize(app.getCacheDir()));
         Utils.deleteFolderFiles(new File(app.getCacheDir(), "a").getPath(), false);
         assertFalse(file.exists());
